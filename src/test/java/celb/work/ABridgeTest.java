@@ -1,0 +1,57 @@
+package celb.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** The plugin's jobs, called through ABridge as Unity calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class ABridgeTest
+{
+    @Rule
+    public final UnityMessages messages = new UnityMessages();
+
+    @Before
+    public void initialize()
+    {
+        ABridge.setSdkKey( "sdk-key" );
+        ABridge.initializeSdk();
+    }
+
+    @Test
+    public void initializationTellsTheGame() throws Exception
+    {
+        assertTrue( ABridge.isInitialized() );
+        assertEquals( "1", messages.await( "OnSdkInitializedEvent", null ).get( "consentDialogState" ) );
+    }
+
+    @Test
+    public void interstitialLoadsAndShows() throws Exception
+    {
+        ABridge.loadInterstitial( "inter-1" );
+        messages.await( "OnInterstitialLoadedEvent", "inter-1" );
+        assertTrue( ABridge.isInterstitialReady( "inter-1" ) );
+
+        ABridge.showInterstitial( "inter-1", "level-end" );
+        messages.await( "OnInterstitialDisplayedEvent", "inter-1" );
+        messages.await( "OnInterstitialHiddenEvent", "inter-1" );
+    }
+
+    @Test
+    public void rewardedAdShowsAndRewards() throws Exception
+    {
+        ABridge.showRewardedAd( "reward-1", "shop" );
+        messages.await( "OnRewardedAdDisplayedEvent", "reward-1" );
+        Map<String, String> reward = messages.await( "OnRewardedAdReceivedRewardEvent", "reward-1" );
+        assertEquals( "OK", reward.get( "rewardLabel" ) );
+        assertEquals( "0", reward.get( "rewardAmount" ) );
+        messages.await( "OnRewardedAdHiddenEvent", "reward-1" );
+    }
+}
