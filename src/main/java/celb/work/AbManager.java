@@ -308,7 +308,7 @@ public class AbManager
 
     public void trackEvent(final String eventName, final String encodedEventParametersString)
     {
-
+        Log.e(TAG,"trackEvent "+eventName+" "+deserializeEventParameters( encodedEventParametersString ));
     } 
 
     //endregion

@@ -1,6 +1,7 @@
 package celb.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -8,6 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
@@ -53,5 +55,16 @@ public class ABridgeTest
         assertEquals( "OK", reward.get( "rewardLabel" ) );
         assertEquals( "0", reward.get( "rewardAmount" ) );
         messages.await( "OnRewardedAdHiddenEvent", "reward-1" );
+    }
+
+    @Test
+    public void trackedEventIsLoggedWithItsWellFormedParameters()
+    {
+        String parameters = "level" + ( char ) 28 + "3" + ( char ) 29 + "broken" + ( char ) 29 + "mode" + ( char ) 28 + "hard";
+        ABridge.trackEvent( "level_end", parameters );
+
+        String logged = ShadowLog.getLogsForTag( "Hack ADS" ).get( 0 ).msg;
+        assertTrue( logged, logged.contains( "level_end" ) && logged.contains( "level=3" ) && logged.contains( "mode=hard" ) );
+        assertFalse( logged, logged.contains( "broken" ) );
     }
 }
