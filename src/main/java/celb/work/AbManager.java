@@ -167,8 +167,7 @@ public class AbManager
 
     public void loadVariables() 
     {
-  
-
+        onVariablesUpdate( new Bundle() );
     }
 
 

@@ -67,4 +67,11 @@ public class ABridgeTest
         assertTrue( logged, logged.contains( "level_end" ) && logged.contains( "level=3" ) && logged.contains( "mode=hard" ) );
         assertFalse( logged, logged.contains( "broken" ) );
     }
+
+    @Test
+    public void loadVariablesTellsTheGame() throws Exception
+    {
+        new AbManager().loadVariables();
+        messages.await( "OnVariablesUpdatedEvent", null );
+    }
 }
