@@ -27,7 +27,7 @@ public class AbManager
     //region Fields
 
     private static final String     TAG               = "Hack ADS";
-    private static final ScheduledThreadPoolExecutor sThreadPoolExecutor    = new ScheduledThreadPoolExecutor( 3, new SdkThreadFactory() );
+    private static final ScheduledThreadPoolExecutor sThreadPoolExecutor    = new ScheduledThreadPoolExecutor( 1, new SdkThreadFactory() );
     private static final String                      SERIALIZED_KEY_VALUE_PAIR_SEPARATOR = String.valueOf( ( char ) 29 );
     private static final String                      SERIALIZED_KEY_VALUE_SEPARATOR = String.valueOf( ( char ) 28 );
 
