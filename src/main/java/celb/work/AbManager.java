@@ -122,8 +122,6 @@ public class AbManager
       initializedEvent.put( "consentDialogState", "1");
 
       forwardUnityEventWithArgs( initializedEvent );
-
-      completionListener.onSdkInitializationComplete();
     }
 
     //region AdViews
