@@ -48,7 +48,7 @@ public class ABridge
     public static void initializeSdk(String sdkKey)
     {
         maybeInitializePlugin();
-        sAdManager.initializeSdkWithCompletionHandler( sSdkKey, new AbManager.Listener()
+        sAdManager.initializeSdkWithCompletionHandler( sdkKey, new AbManager.Listener()
         {
             @Override
             public void onSdkInitializationComplete()
