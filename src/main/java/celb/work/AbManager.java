@@ -171,14 +171,14 @@ public class AbManager
 
     public void onVariablesUpdate(final Bundle unused)
     {
-        Map<String, String> initializedEvent;
+        Map<String, String> variablesUpdatedEvent;
 
-        initializedEvent = new HashMap<String, String>( 1 );
-        initializedEvent.put( "name", "OnVariablesUpdatedEvent" );
+        variablesUpdatedEvent = new HashMap<String, String>( 1 );
+        variablesUpdatedEvent.put( "name", "OnVariablesUpdatedEvent" );
  
 
 
-        forwardUnityEventWithArgs( initializedEvent );
+        forwardUnityEventWithArgs( variablesUpdatedEvent );
     } 
 
     public boolean isInterstitialReady(final String adUnitId) 
@@ -190,13 +190,13 @@ public class AbManager
 
     public void loadInterstitial(final String adUnitId)
     {
-        Map<String, String> initializedEvent;
+        Map<String, String> loadedEvent;
 
-        initializedEvent = new HashMap<String, String>( 2 );
-        initializedEvent.put( "name", "OnInterstitialLoadedEvent" );
-        initializedEvent.put( "adUnitId", adUnitId);
+        loadedEvent = new HashMap<String, String>( 2 );
+        loadedEvent.put( "name", "OnInterstitialLoadedEvent" );
+        loadedEvent.put( "adUnitId", adUnitId);
 
-        forwardUnityEventWithArgs( initializedEvent );
+        forwardUnityEventWithArgs( loadedEvent );
     } 
 
     public void setInterstitialExtraParameter(final String adUnitId, final String key, final String value)
@@ -209,12 +209,12 @@ public class AbManager
     {
         Log.i("dev", "showInterstitial");
  
-        Map<String, String> initializedEvent;
+        Map<String, String> displayedEvent;
 
-        initializedEvent = new HashMap<String, String>( 2 );
-        initializedEvent.put( "name", "OnInterstitialDisplayedEvent" );
-        initializedEvent.put( "adUnitId", adUnitId );
-        forwardUnityEventWithArgs( initializedEvent );
+        displayedEvent = new HashMap<String, String>( 2 );
+        displayedEvent.put( "name", "OnInterstitialDisplayedEvent" );
+        displayedEvent.put( "adUnitId", adUnitId );
+        forwardUnityEventWithArgs( displayedEvent );
 
         // Forward interstitial hidden to Unity.
         Map<String, String> hiddenEvent = new HashMap<String, String>( 2 );
@@ -235,13 +235,13 @@ public class AbManager
 
     public void loadRewardedAd(final String adUnitId)
     {
-        Map<String, String> initializedEvent;
+        Map<String, String> loadedEvent;
 
-        initializedEvent = new HashMap<String, String>( 2 );
-        initializedEvent.put( "name", "OnRewardedAdLoadedEvent" );
-        initializedEvent.put( "adUnitId", adUnitId);
+        loadedEvent = new HashMap<String, String>( 2 );
+        loadedEvent.put( "name", "OnRewardedAdLoadedEvent" );
+        loadedEvent.put( "adUnitId", adUnitId);
 
-        forwardUnityEventWithArgs( initializedEvent );
+        forwardUnityEventWithArgs( loadedEvent );
     } 
 
     public void setRewardedAdExtraParameter(final String adUnitId, final String key, final String value) 
